@@ -65,6 +65,10 @@ public class WLSDKManager {
      * Last non-empty list from a feed load. Only its first element is rendered.
      */
     private List<MMFeedAd> mmAdFeeds;
+    /**
+     * First ad of the last non-empty feed load, the one rendered.
+     */
+    public MMFeedAd feedAd;
     private Activity mActivity;
     /**
      * Most recent feed load error. onAdError of a rendered feed ad logs it again next to the
@@ -76,7 +80,6 @@ public class WLSDKManager {
      * rendered feed view can be removed.
      */
     private View mView;
-    private FeedAdViewModel mViewModel;
     /**
      * Layout params for the feed view, shared between renderAd and its click handler. When neither
      * the touch-miss branch nor case "1" or "2" assigns it, it keeps the value from an earlier
@@ -87,7 +90,7 @@ public class WLSDKManager {
     //Banner广告
     private ViewGroup mContainer;
     private MMAdBanner mAdBanner;
-    private MMBannerAd mBannerAd;
+    public MMBannerAd bannerAd;
     /**
      * Latest load error written by the interstitial and reward listeners. -100 is stored when a
      * load reports success but hands back no ad.
@@ -103,7 +106,7 @@ public class WLSDKManager {
      * Preloaded full-screen interstitial, filled only by reloadInterstitialAd. When it is
      * non-null, showInterstitialAd(Activity, ...) shows it instead of loading on demand.
      */
-    private MMFullScreenInterstitialAd interstitialAd;
+    public MMFullScreenInterstitialAd interstitialAd;
 
     /**
      * Listener for the classic interstitial loader. A successful load takes element 0 and shows it
@@ -135,13 +138,14 @@ public class WLSDKManager {
 
     //全屏广告
     private MMAdFullScreenInterstitial MMInterstitialFullAd;
-    private MMFullScreenInterstitialAd FullScreenInterstitialAd;
+    public MMFullScreenInterstitialAd fullVideoAd;
     private MMAdFullScreenInterstitial mInterstitialFullAd;
 
 
     /**
      * One-shot 15 s countdown. Because the tick interval equals the duration, onTick (empty here)
      * adds nothing, and only onFinish does work.
+     * Started when a banner fails to load, so the banner is loaded again 15 s later.
      */
     CountDownTimer timer = new CountDownTimer(15000, 15000) {
         @Override
@@ -158,10 +162,10 @@ public class WLSDKManager {
     };
 
 
-    private MMRewardVideoAd mMMRewardVideoAd;
+    public MMRewardVideoAd rewardVideoAd;
     /**
      * True from a successful reward load until the ad reports onAdShown. Together with a non-null
-     * mMMRewardVideoAd, it lets showRewardAd(Activity, String) show right away without loading.
+     * rewardVideoAd, it lets showRewardAd(Activity, String) show right away without loading.
      */
     private boolean isLoad = false;
     //采用MMAdRewardVideo.RewardVideoAdListener接口，实现激励视频广告加载成功和失败回调
@@ -170,7 +174,7 @@ public class WLSDKManager {
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
             if (mmRewardVideoAd != null) {
-                mMMRewardVideoAd = mmRewardVideoAd;
+                rewardVideoAd = mmRewardVideoAd;
                 isLoad = true;
                 showRewardAd();
 
@@ -199,7 +203,7 @@ public class WLSDKManager {
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
             if (mmRewardVideoAd != null) {
-                mMMRewardVideoAd = mmRewardVideoAd;
+                rewardVideoAd = mmRewardVideoAd;
                 isLoad = true;
                 showRewardAd1();
             } else {
@@ -265,6 +269,16 @@ public class WLSDKManager {
     }
 
     /**
+     * Preloads the interstitial, the full-screen video and the reward video, so the first show
+     * calls find them ready.
+     */
+    public void initAd(Activity activity) {
+        reloadInterstitialAd(activity);
+        reloadFullRewardAd(activity);
+        ReloaddRewardAd("", activity);
+    }
+
+    /**
      * Wraps loadBannerAd in runOnUiThread because it inflates a layout and adds it to container.
      * This makes the method callable from any thread.
      */
@@ -315,7 +329,7 @@ public class WLSDKManager {
                 // A null or empty list shows nothing, yet the loaded event below is still
                 // reported.
                 if (mmBannerAds != null && mmBannerAds.size() > 0) {
-                    mBannerAd = mmBannerAds.get(0);
+                    bannerAd = mmBannerAds.get(0);
                     showBannerAd();
                 }
                 PolyProxy.GameEvent("ad_banner_default_loaded");
@@ -324,6 +338,7 @@ public class WLSDKManager {
             @Override
             public void onBannerAdLoadError(MMAdError mmAdError) {
                 Log.d(TAG, "onBannerAdLoadError: " + mmAdError);
+                timer.start();
                 PolyProxy.GameEvent("ad_banner_default_loadfail");
             }
         });
@@ -367,7 +382,7 @@ public class WLSDKManager {
      * "RecallBanner" to the game side through callbackUnity. Render failures are only logged.
      */
     private void showBannerAd() {
-        mBannerAd.show(new MMBannerAd.AdBannerActionListener() {
+        bannerAd.show(new MMBannerAd.AdBannerActionListener() {
             @Override
             public void onAdShow() {
                 PolyProxy.GameEvent("ad_banner_showed");
@@ -380,8 +395,8 @@ public class WLSDKManager {
 
             @Override
             public void onAdDismissed() {
-                if (mBannerAd != null) {
-                    mBannerAd.destroy();
+                if (bannerAd != null) {
+                    bannerAd.destroy();
                 }
                 PolyProxy.callbackUnity("RecallBanner", "", "");
             }
@@ -477,17 +492,17 @@ public class WLSDKManager {
     }
 
     /**
-     * Needs mMMRewardVideoAd to be non-null. It attaches the full interaction listener and then
+     * Needs rewardVideoAd to be non-null. It attaches the full interaction listener and then
      * shows the ad on mActivity. onAdShown clears the stored ad and isLoad so the next request
      * loads fresh. The reward is sent when the video completes, and closing the ad starts a
      * preload.
      */
     private void showRewardAd() {
 
-        mMMRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+        rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
-                mMMRewardVideoAd = null;
+                rewardVideoAd = null;
                 isLoad = false;
                 PolyProxy.GameEvent("ad_video_show", mActivity);
             }
@@ -527,7 +542,7 @@ public class WLSDKManager {
 
             }
         });
-        mMMRewardVideoAd.showAd(mActivity);
+        rewardVideoAd.showAd(mActivity);
 
     }
 
@@ -537,11 +552,11 @@ public class WLSDKManager {
      * showing.
      */
     private void showRewardAd1() {
-        mMMRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+        rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                 isLoad = false;
-                mMMRewardVideoAd = null;
+                rewardVideoAd = null;
             }
 
             @Override
@@ -587,7 +602,7 @@ public class WLSDKManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mMMRewardVideoAd != null && isLoad) {
+                if (rewardVideoAd != null && isLoad) {
                     showRewardAd();
                 } else {
                     loadRewardAd(position, activity);
@@ -673,7 +688,7 @@ public class WLSDKManager {
 
     /**
      * Same flow as the interstitial entry point, using its own tag id and field. It shows a
-     * preloaded FullScreenInterstitialAd if one exists, otherwise loads one and shows it on
+     * preloaded fullVideoAd if one exists, otherwise loads one and shows it on
      * arrival, then always starts a preload for next time. No analytics events are sent.
      */
     public void fullRewardAd(final Activity activity, final String reward) {
@@ -681,8 +696,8 @@ public class WLSDKManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (FullScreenInterstitialAd != null) {
-                    FullScreenInterstitialAd.showAd(activity);
+                if (fullVideoAd != null) {
+                    fullVideoAd.showAd(activity);
                 } else {
                     loadFullRewardAd(reward, activity);
                 }
@@ -717,7 +732,7 @@ public class WLSDKManager {
     }
 
     /**
-     * Preloads into FullScreenInterstitialAd. Each success overwrites the previous stored ad, and
+     * Preloads into fullVideoAd. Each success overwrites the previous stored ad, and
      * failures are only logged.
      */
     public void reloadFullRewardAd(Activity activity) {
@@ -730,10 +745,10 @@ public class WLSDKManager {
         mInterstitialFullAd.load(mmAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-                if (FullScreenInterstitialAd != null) {
-                    FullScreenInterstitialAd = null;
+                if (fullVideoAd != null) {
+                    fullVideoAd = null;
                 }
-                FullScreenInterstitialAd = ad;
+                fullVideoAd = ad;
             }
 
             @Override
@@ -766,6 +781,7 @@ public class WLSDKManager {
                 if (list != null && list.size() != 0) {
                     mmAdFeeds = list;
                     MMFeedAd ad = mmAdFeeds.get(0);
+                    feedAd = ad;
                     renderAd(ad, activity, container, isShowMessage, posTransation, isTouchMiss);
                     Log.d(TAG, "onFeedAdLoaded: 广告加载了");
                 }

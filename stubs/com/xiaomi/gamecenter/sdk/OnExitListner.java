@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the game centre's exit callback.
+ */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+    void onExit(int code);
+}
