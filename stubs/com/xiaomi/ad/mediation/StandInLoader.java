@@ -15,11 +15,9 @@ import java.util.Arrays;
 
 public abstract class StandInLoader {
     protected static final String TAG = "MMAd";
-    protected final Context context;
     protected final String tagId;
 
     protected StandInLoader(Context context, String tagId) {
-        this.context = context;
         this.tagId = tagId;
     }
 
