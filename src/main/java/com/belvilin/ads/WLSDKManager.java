@@ -54,7 +54,7 @@ import static android.content.res.Configuration.ORIENTATION_LANDSCAPE;
 public class WLSDKManager {
     private static final String TAG = "wlsdk";
     /**
-     * Root of the most recently inflated banner layout. It is null until the first loadBannerAd.
+     * Root of the current banner layout. It is null until the first loadBannerAd.
      * closeBanner and showBanner(Activity) toggle its visibility, and the template ad's onAdShow
      * hides it.
      */
@@ -76,8 +76,8 @@ public class WLSDKManager {
      */
     private MMAdError feeddError;
     /**
-     * Feed ad view currently placed by renderAd. closeFeedAd removes this view, so only the latest
-     * rendered feed view can be removed.
+     * Feed ad view currently placed by renderAd. A new render removes the previous one, and
+     * closeFeedAd removes this view.
      */
     private View mView;
     /**
@@ -104,7 +104,8 @@ public class WLSDKManager {
     private MMAdFullScreenInterstitial mFullScreenInterstitialAd;
     /**
      * Preloaded full-screen interstitial, filled only by reloadInterstitialAd. When it is
-     * non-null, showInterstitialAd(Activity, ...) shows it instead of loading on demand.
+     * non-null, showInterstitialAd(Activity, ...) shows it instead of loading on demand, and
+     * clears it.
      */
     public MMFullScreenInterstitialAd interstitialAd;
 
@@ -293,11 +294,19 @@ public class WLSDKManager {
 
 
     /**
-     * Each call inflates a fresh banner layout and appends it, hidden, to iViewGroup. `view` then
-     * points at this newest layout. When the SDK delivers a banner, it renders into mContainer
-     * inside that layout, but it stays invisible until showBanner(Activity) makes it VISIBLE.
+     * Each call destroys the previous banner ad, replaces the previous banner layout with a fresh
+     * one and appends it, hidden, to iViewGroup. `view` then points at this layout. When the SDK
+     * delivers a banner, it renders into mContainer inside that layout, but it stays invisible
+     * until showBanner(Activity) makes it VISIBLE.
      */
     public void loadBannerAd(Activity activity, ViewGroup iViewGroup, String posId) {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         view = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
         //获取ViewGroup
         mContainer = view.findViewById(R.id.view_ad_container);
@@ -423,6 +432,7 @@ public class WLSDKManager {
             public void run() {
                 if (interstitialAd != null) {
                     interstitialAd.showAd(activity);
+                    interstitialAd = null;
                     PolyProxy.GameEvent("ad_plaque_showed");
                 } else {
                     loadInteractionAd(position, iViewGroup, activity);
@@ -688,7 +698,7 @@ public class WLSDKManager {
 
     /**
      * Same flow as the interstitial entry point, using its own tag id and field. It shows a
-     * preloaded fullVideoAd if one exists, otherwise loads one and shows it on
+     * preloaded fullVideoAd if one exists and clears it, otherwise loads one and shows it on
      * arrival, then always starts a preload for next time. No analytics events are sent.
      */
     public void fullRewardAd(final Activity activity, final String reward) {
@@ -698,6 +708,7 @@ public class WLSDKManager {
             public void run() {
                 if (fullVideoAd != null) {
                     fullVideoAd.showAd(activity);
+                    fullVideoAd = null;
                 } else {
                     loadFullRewardAd(reward, activity);
                 }
@@ -808,6 +819,9 @@ public class WLSDKManager {
                           boolean isShowMessage, int posTransation, boolean isTouchMiss) {
         //通过inflate方法实例化广告布局
 
+        if (mView != null && mView.getParent() != null) {
+            ((ViewGroup) mView.getParent()).removeView(mView);
+        }
         mView = LayoutInflater.from(activity).inflate(R.layout.view_ad_list_item, null);
         mAdContent = mView.findViewById(R.id.view_ad_view);
         mAdViewContainer = mView.findViewById(R.id.view_ad_container);
@@ -916,9 +930,8 @@ public class WLSDKManager {
         } else {
             mImageUrl = null;
             mImageUrl = feedAd.getImageList().get(0).getUrl(); // 图像信息流图片url
-            // The icon URL is read here without a null check on getIcon(), outside the try block
-            // below.
-            iconUrl = feedAd.getIcon().getUrl();
+            // An ad without an icon sends an empty icon URL.
+            iconUrl = feedAd.getIcon() == null ? "" : feedAd.getIcon().getUrl();
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("AdDes", adDes);
@@ -1010,12 +1023,15 @@ public class WLSDKManager {
 
     /**
      * Returns at once while a template ad is ready, so repeated calls do not stack layouts.
-     * Otherwise it inflates a new layout, appends it to container and starts a load on adId.
+     * Otherwise it removes the previous layout, inflates a new one, appends it to container and
+     * starts a load on adId.
      * isOnlyLoad decides whether a pending show request is kept or cleared when the ad arrives.
      */
     public void loadTemplateAd(final Activity activity, final ViewGroup container, String adId, final boolean isOnlyLoad) {
         if (isTemplateAdReady())
             return;
+        if (templateView != null && templateView.getParent() != null)
+            ((ViewGroup) templateView.getParent()).removeView(templateView);
         templateView = LayoutInflater.from(activity).inflate(R.layout.fragment_template_ad, null);
         mTemplateContainer = templateView.findViewById(R.id.view_ad_container);
         mTemplate = new MMAdTemplate(activity, adId);
@@ -1033,8 +1049,7 @@ public class WLSDKManager {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
                 // The first ad is stored in every case. When a show was pending, or this was not a
-                // load-only call, the pending flag is cleared, but the ad is not shown here, so
-                // showTemplateAd has to be called again.
+                // load-only call, the pending flag is cleared and the ad is shown.
                 if (list != null) {
                     mTemplateAd = list.get(0);
                     if (isOnlyLoad && !mTemplateWaitToShow) {
@@ -1042,6 +1057,7 @@ public class WLSDKManager {
 
                     } else {
                         mTemplateWaitToShow = false;
+                        showTemplateAd(activity, templatePosType, container);
                     }
                 } else {
                     mAdErrorTemplateAd = new MMAdError(-100);
@@ -1080,8 +1096,8 @@ public class WLSDKManager {
 
     /**
      * If no template ad is ready, it records a pending show and returns, and a later successful
-     * load clears that flag. Otherwise it saves the position type and shows the ad with a listener
-     * that reports events and hides the banner once the ad appears.
+     * load clears that flag and shows the ad. Otherwise it saves the position type and shows the
+     * ad with a listener that reports events and hides the banner once the ad appears.
      */
     public void showTemplateAd(final Activity activity, int templatePosType, final ViewGroup container) {
         Log.d(TAG, "showTemplateAd: ");

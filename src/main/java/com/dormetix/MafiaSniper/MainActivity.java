@@ -60,11 +60,11 @@ public class MainActivity extends UnityPlayerActivity {
                     for (int i = 0; i < customEvents.length(); i++) {
                         JSONObject customEventObj = (JSONObject) customEvents.get(i);
                         final String eventId = customEventObj.getString("eventId");
-                        // eventSwitch is read and logged, but it does not decide whether the event
-                        // is forwarded.
+                        // An event whose eventSwitch is off is logged but not forwarded.
                         final boolean eventSwitch = customEventObj.getBoolean("eventSwitch");
                         final String eventValue = customEventObj.getString("eventValue");
                         Log.d(TAG, "onSuccess custom data str json :eventId:" + eventId + "eventSwitch:" + eventSwitch + "eventValue:eventValue:" + eventValue);
+                        if (!eventSwitch) continue;
                         // 将已知的自定义事件值转发给 Unity
                         switch (eventId) {
 

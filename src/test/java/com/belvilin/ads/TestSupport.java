@@ -20,7 +20,7 @@ public final class TestSupport {
         Field manager = WLSDKManager.class.getDeclaredField("sManager");
         manager.setAccessible(true);
         manager.set(null, constructor.newInstance());
-        for (String setting : new String[]{"stub.mimo.nofill", "stub.mi.account", "stub.hn.user", "stub.hn.customData"}) {
+        for (String setting : new String[]{"stub.mimo.nofill", "stub.mimo.noicon", "stub.mi.account", "stub.hn.user", "stub.hn.customData"}) {
             System.clearProperty(setting);
         }
     }

@@ -83,6 +83,10 @@ public class WLSDKManagerTest {
         ads.showBanner(activity);
         idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
+        ads.showBanner(activity, container, "b");
+        idle();
+        assertEquals("the new banner replaces the old", 2, container.getChildCount());
+        assertTrue(log().contains("MMBannerAd destroy"));
     }
 
     @Test
@@ -189,6 +193,11 @@ public class WLSDKManagerTest {
         ads.closeFeedAd(activity, container);
         idle();
         assertEquals(1, container.getChildCount());
+
+        System.setProperty("stub.mimo.noicon", "FEED_TAG_ID_PLACEHOLDER");
+        ads.loadFeedAd(activity, container, true, 2, false);
+        idle();
+        assertTrue(log().contains("\"Icon\":\"\"})"));
     }
 
     @Test
@@ -219,13 +228,13 @@ public class WLSDKManagerTest {
         ads.loadTemplateAd(activity, container, "t", false);
         idle();
         ViewGroup template = (ViewGroup) container.getChildAt(1);
-        ads.showTemplateAd(activity, 0, container);
         assertEquals("AD t", ((TextView) template.getChildAt(0)).getText().toString());
         assertTrue(log().contains("GameEvent ad_msg_default_load"));
         assertEquals("ready: no second load", 1, count("MMAdTemplate load"));
         ads.removeTemplateAd(activity, container);
         assertEquals(0, template.getChildCount());
         assertTrue(log().contains("MMAdTemplate load TEMPLATE_TAG_ID_PLACEHOLDER"));
+        assertEquals("the reload replaces the layout", 2, container.getChildCount());
     }
 
     @Test
@@ -233,11 +242,15 @@ public class WLSDKManagerTest {
         start();
         ads.showTemplateAd(activity, 0, container);
         assertEquals(0, count("MMTemplateAd shown"));
-        System.setProperty("stub.mimo.nofill", "t");
-        ads.loadTemplateAd(activity, container, "t", false);
+        ads.loadTemplateAd(activity, container, "t", true);
+        idle();
+        assertEquals("the waiting show", 1, count("MMTemplateAd shown"));
+        System.setProperty("stub.mimo.nofill", "TEMPLATE_TAG_ID_PLACEHOLDER");
+        ads.removeTemplateAd(activity, container);
         idle();
         Thread.sleep(2500);
         idle();
-        assertTrue(log().contains("MMAdTemplate load TEMPLATE_TAG_ID_PLACEHOLDER"));
+        assertEquals(2, count("MMAdTemplate load TEMPLATE_TAG_ID_PLACEHOLDER"));
+        assertEquals("one template layout", 2, container.getChildCount());
     }
 }

@@ -52,7 +52,7 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(log().contains("PolyProxy.gametime_gzsnccc(120)"));
         assertTrue(log().contains("PolyProxy.cooltime_gzsnccc(30)"));
-        assertTrue(log().contains("PolyProxy.cooltime_cp(45)"));
+        assertFalse(log().contains("PolyProxy.cooltime_cp"));
         assertTrue(log().contains("PolyProxy.Cumulativetime_cp(600)"));
         assertFalse(log().contains("PolyProxy.unknown_event"));
     }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.StandInAd;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -47,7 +48,11 @@ public class MMFeedAd extends StandInAd {
         return Collections.singletonList(new MMAdImage("ad://" + tagId + "/image"));
     }
 
+    /** None for a tag id listed in the system property stub.mimo.noicon (separated by commas). */
     public MMAdImage getIcon() {
+        if (Arrays.asList(System.getProperty("stub.mimo.noicon", "").split(",")).contains(tagId)) {
+            return null;
+        }
         return new MMAdImage("ad://" + tagId + "/icon");
     }
 
