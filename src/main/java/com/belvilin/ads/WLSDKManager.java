@@ -58,7 +58,7 @@ public class WLSDKManager {
      * closeBanner and showBanner(Activity) toggle its visibility, and the template ad's onAdShow
      * hides it.
      */
-    View view;
+    View bannerView;
     private ViewGroup mAdViewContainer;
     private MMAdFeed mmAdFeed;
     /**
@@ -74,12 +74,12 @@ public class WLSDKManager {
      * Most recent feed load error. onAdError of a rendered feed ad logs it again next to the
      * render error.
      */
-    private MMAdError feeddError;
+    private MMAdError feedError;
     /**
      * Feed ad view currently placed by renderAd. A new render removes the previous one, and
      * closeFeedAd removes this view.
      */
-    private View mView;
+    private View mFeedView;
     /**
      * Layout params for the feed view, shared between renderAd and its click handler. When neither
      * the touch-miss branch nor case "1" or "2" assigns it, it keeps the value from an earlier
@@ -196,17 +196,17 @@ public class WLSDKManager {
 
     /**
      * Passed by ReloaddRewardAd, the preload after a video closes. On success the ad is stored and
-     * flagged, but showRewardAd1 only attaches a listener, so the ad waits for the next
+     * flagged, but setPreloadedRewardAdListener only attaches a listener, so the ad waits for the next
      * showRewardAd(Activity, String) call.
      */
-    private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener1 = new MMAdRewardVideo.RewardVideoAdListener() {
+    private MMAdRewardVideo.RewardVideoAdListener mRewardVideoPreloadListener = new MMAdRewardVideo.RewardVideoAdListener() {
         //激励视频广告加载成功回调
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
             if (mmRewardVideoAd != null) {
                 rewardVideoAd = mmRewardVideoAd;
                 isLoad = true;
-                showRewardAd1();
+                setPreloadedRewardAdListener();
             } else {
                 mAdError = new MMAdError(-100);
             }
@@ -254,7 +254,7 @@ public class WLSDKManager {
     /**
      * True while a feed view has been added by renderAd and not yet removed by closeFeedAd.
      */
-    boolean isshow = false;
+    boolean isFeedShown = false;
 
     /**
      * Private constructor. sManager is created eagerly when the class loads, and that one instance
@@ -295,7 +295,7 @@ public class WLSDKManager {
 
     /**
      * Each call destroys the previous banner ad, replaces the previous banner layout with a fresh
-     * one and appends it, hidden, to iViewGroup. `view` then points at this layout. When the SDK
+     * one and appends it, hidden, to iViewGroup. `bannerView` then points at this layout. When the SDK
      * delivers a banner, it renders into mContainer inside that layout, but it stays invisible
      * until showBanner(Activity) makes it VISIBLE.
      */
@@ -304,21 +304,21 @@ public class WLSDKManager {
             bannerAd.destroy();
             bannerAd = null;
         }
-        if (view != null && view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
+        if (bannerView != null && bannerView.getParent() != null) {
+            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         }
-        view = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
+        bannerView = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
         //获取ViewGroup
-        mContainer = view.findViewById(R.id.view_ad_container);
+        mContainer = bannerView.findViewById(R.id.view_ad_container);
         //创建MMAdBanner实例
         mAdBanner = new MMAdBanner(activity, "BANNER_TAG_ID_PLACEHOLDER");
         mAdBanner.onCreate();
         //移除之前加载的广告
         mContainer.removeAllViews();
-        iViewGroup.addView(view);
+        iViewGroup.addView(bannerView);
         // Starts GONE so a load never makes the banner appear on its own. Visibility is controlled
         // only by showBanner(Activity) and closeBanner.
-        view.setVisibility(View.GONE);
+        bannerView.setVisibility(View.GONE);
         //创建广告配置实例并设置广告参数
         MMAdConfig mmAdConfig = new MMAdConfig();
         mmAdConfig.supportDeeplink = true;
@@ -361,10 +361,10 @@ public class WLSDKManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (view == null) {
+                if (bannerView == null) {
                     return;
                 }
-                view.setVisibility(View.GONE);
+                bannerView.setVisibility(View.GONE);
             }
         });
     }
@@ -377,10 +377,10 @@ public class WLSDKManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (view == null) {
+                if (bannerView == null) {
                     return;
                 }
-                view.setVisibility(View.VISIBLE);
+                bannerView.setVisibility(View.VISIBLE);
                 PolyProxy.GameEvent("ad_banner_showed");
             }
         });
@@ -425,7 +425,7 @@ public class WLSDKManager {
      * reloadInterstitialAd), and four times otherwise.
      */
     public void showInterstitialAd(final Activity activity, final ViewGroup iViewGroup,
-                                   final String position, int posTransation) {
+                                   final String position, int posType) {
         this.mActivity = activity;
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -532,7 +532,7 @@ public class WLSDKManager {
 
             @Override
             public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
-                // Preloads through mRewardVideoAdListener1, so the next ad is kept for later
+                // Preloads through mRewardVideoPreloadListener, so the next ad is kept for later
                 // instead of popping up as soon as it loads.
                 ReloaddRewardAd("", mActivity);
             }
@@ -561,7 +561,7 @@ public class WLSDKManager {
      * String) later finds the ad ready, showRewardAd() replaces this listener with its own before
      * showing.
      */
-    private void showRewardAd1() {
+    private void setPreloadedRewardAdListener() {
         rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
@@ -663,7 +663,7 @@ public class WLSDKManager {
     }
 
     /**
-     * Same setup as loadRewardAd, but it loads with mRewardVideoAdListener1, so the fetched ad is
+     * Same setup as loadRewardAd, but it loads with mRewardVideoPreloadListener, so the fetched ad is
      * held for the next show request instead of being shown right away.
      */
     public void ReloaddRewardAd(String reward, Activity activity) {
@@ -689,9 +689,9 @@ public class WLSDKManager {
         //调用加载激励视频广告函数并传入配置信息和监听器实例
         boolean isLandscape = activity.getResources().getConfiguration().orientation == ORIENTATION_LANDSCAPE;
         if (isLandscape) {
-            mAdHorRewardVideo.load(mmAdConfig, mRewardVideoAdListener1);
+            mAdHorRewardVideo.load(mmAdConfig, mRewardVideoPreloadListener);
         } else {
-            mAdRewardVideo.load(mmAdConfig, mRewardVideoAdListener1);
+            mAdRewardVideo.load(mmAdConfig, mRewardVideoPreloadListener);
         }
     }
 
@@ -772,10 +772,10 @@ public class WLSDKManager {
     /**
      * Requests a single feed ad (adCount 1, 300x250 image) and renders the first result into
      * container. The loaded event is reported even when the list is empty. A failure is kept in
-     * feeddError and logged.
+     * feedError and logged.
      */
     public void loadFeedAd(final Activity activity, final ViewGroup container,
-                           final boolean isShowMessage, int posTransation, final boolean isTouchMiss) {
+                           final boolean isShowMessage, int posType, final boolean isTouchMiss) {
         mmAdFeed = new MMAdFeed(activity.getApplication(), "FEED_TAG_ID_PLACEHOLDER");
         mmAdFeed.onCreate();
         //创建广告配置实例，并设置广告参数
@@ -793,7 +793,7 @@ public class WLSDKManager {
                     mmAdFeeds = list;
                     MMFeedAd ad = mmAdFeeds.get(0);
                     feedAd = ad;
-                    renderAd(ad, activity, container, isShowMessage, posTransation, isTouchMiss);
+                    renderAd(ad, activity, container, isShowMessage, posType, isTouchMiss);
                     Log.d(TAG, "onFeedAdLoaded: 广告加载了");
                 }
                 PolyProxy.GameEvent("ad_plaque_default_load");
@@ -801,7 +801,7 @@ public class WLSDKManager {
 
             @Override
             public void onFeedAdLoadError(MMAdError mmAdError) {
-                feeddError = mmAdError;
+                feedError = mmAdError;
                 Log.d(TAG, "onFeedAdLoadError: " + mmAdError.errorMessage + mmAdError.errorCode);
             }
         });
@@ -816,20 +816,20 @@ public class WLSDKManager {
      * have at least one child, or addView at index 1 throws.
      */
     private void renderAd(final MMFeedAd feedAd, final Activity activity, final ViewGroup container,
-                          boolean isShowMessage, int posTransation, boolean isTouchMiss) {
+                          boolean isShowMessage, int posType, boolean isTouchMiss) {
         //通过inflate方法实例化广告布局
 
-        if (mView != null && mView.getParent() != null) {
-            ((ViewGroup) mView.getParent()).removeView(mView);
+        if (mFeedView != null && mFeedView.getParent() != null) {
+            ((ViewGroup) mFeedView.getParent()).removeView(mFeedView);
         }
-        mView = LayoutInflater.from(activity).inflate(R.layout.view_ad_list_item, null);
-        mAdContent = mView.findViewById(R.id.view_ad_view);
-        mAdViewContainer = mView.findViewById(R.id.view_ad_container);
-        mCTAView = mView.findViewById(R.id.view_ad_cta);
+        mFeedView = LayoutInflater.from(activity).inflate(R.layout.view_ad_list_item, null);
+        mAdContent = mFeedView.findViewById(R.id.view_ad_view);
+        mAdViewContainer = mFeedView.findViewById(R.id.view_ad_container);
+        mCTAView = mFeedView.findViewById(R.id.view_ad_cta);
 
         // Kept in a field because the click listener below needs the same position type after this
         // method returns.
-        this.posTypeStr = String.valueOf(posTransation);
+        this.posTypeStr = String.valueOf(posType);
         Log.d(TAG, "renderAd: " + posTypeStr + isTouchMiss);
         if (isTouchMiss) {
             // Sizes are in dp and converted by screen density, so on a density of 3.0 this becomes
@@ -855,25 +855,25 @@ public class WLSDKManager {
 
             }
         }
-        if (mView == null) {
+        if (mFeedView == null) {
             return;
         }
         // Index 1 places the ad directly above the container's first child in drawing order.
-        container.addView(mView, 1, lp);
+        container.addView(mFeedView, 1, lp);
         // Marks the view as placed so closeFeedAd knows there is something to remove.
-        isshow = true;
+        isFeedShown = true;
         //完成广告绑定
         //mAdContent、mAdViewContainer、mCTAView为实际承载广告内容的实例
         List<View> clickViews = new ArrayList<View>();
         clickViews.add(mAdContent);
         List<View> creativeViews = new ArrayList<View>();
         creativeViews.add(mCTAView);
-        // log_view 广告推广信息的容器，大小设为 0
+        // logoLayoutParams 广告推广信息的容器，大小设为 0
 
-        FrameLayout.LayoutParams log_view = new FrameLayout.LayoutParams(0, 0);
+        FrameLayout.LayoutParams logoLayoutParams = new FrameLayout.LayoutParams(0, 0);
         // mAdViewContainer is the view the SDK treats as the ad. mAdContent is registered as
         // clickable and mCTAView as the creative view. The trailing argument is passed as null.
-        feedAd.registerView(activity.getApplicationContext(), mAdViewContainer, mAdContent, clickViews, creativeViews, log_view, new MMFeedAd.FeedAdInteractionListener() {
+        feedAd.registerView(activity.getApplicationContext(), mAdViewContainer, mAdContent, clickViews, creativeViews, logoLayoutParams, new MMFeedAd.FeedAdInteractionListener() {
             @Override
             public void onAdShown(MMFeedAd mmFeedAd) {
                 PolyProxy.GameEvent("ad_plaque_show");
@@ -904,8 +904,8 @@ public class WLSDKManager {
                     // The view is removed and added back at index 1 so the new params take effect.
                     // Any other position type leaves lp as it was, so the view is re-added with
                     // its previous params.
-                    container.removeView(mView);
-                    container.addView(mView, 1, lp);
+                    container.removeView(mFeedView);
+                    container.addView(mFeedView, 1, lp);
 
                 }
             }
@@ -913,8 +913,8 @@ public class WLSDKManager {
             @Override
             public void onAdError(MMFeedAd mmFeedAd, MMAdError mmAdError) {
                 Log.d(TAG, "onAdError: " + mmAdError.errorCode + mmAdError.errorMessage);
-                if (feeddError != null) {
-                    Log.d(TAG, "onAdError: " + feeddError.errorMessage + feeddError.errorCode);
+                if (feedError != null) {
+                    Log.d(TAG, "onAdError: " + feedError.errorMessage + feedError.errorCode);
                 }
             }
         }, null);
@@ -968,25 +968,25 @@ public class WLSDKManager {
     }
 
     /**
-     * String form of the last posTransation given to renderAd. Both the layout switch and the
+     * String form of the last posType given to renderAd. Both the layout switch and the
      * click handler compare it against "1" and "2".
      */
     String posTypeStr = "";
 
     /**
-     * Removes the last rendered feed view from iViewGroup and resets isshow. If iViewGroup is not
-     * the view's parent, ViewGroup.removeView does nothing, yet isshow is still cleared.
+     * Removes the last rendered feed view from iViewGroup and resets isFeedShown. If iViewGroup is not
+     * the view's parent, ViewGroup.removeView does nothing, yet isFeedShown is still cleared.
      */
     public void closeFeedAd(final Activity activity, final ViewGroup iViewGroup) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (isshow) {
-                    if (mView == null) {
+                if (isFeedShown) {
+                    if (mFeedView == null) {
                         return;
                     }
-                    iViewGroup.removeView(mView);
-                    isshow = false;
+                    iViewGroup.removeView(mFeedView);
+                    isFeedShown = false;
                 }
             }
         });
@@ -1131,8 +1131,8 @@ public class WLSDKManager {
                 Log.d("TemplateAd", "onAdShow");
                 // Hides the banner layout while the template ad is on screen. Nothing in this
                 // listener makes it visible again.
-                if (view != null && view.getVisibility() == View.VISIBLE) {
-                    view.setVisibility(View.GONE);
+                if (bannerView != null && bannerView.getVisibility() == View.VISIBLE) {
+                    bannerView.setVisibility(View.GONE);
                 }
                 // While isTemplateAdReady still holds, this call returns at once. It only starts a
                 // new load if mTemplateAd or mTemplate has been cleared first, for example by
