@@ -486,9 +486,6 @@ public class WLSDKManager {
         mFullScreenInterstitialAd.load(mmAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-                if (interstitialAd != null) {
-                    interstitialAd = null;
-                }
                 interstitialAd = ad;
             }
 
@@ -756,9 +753,6 @@ public class WLSDKManager {
         mInterstitialFullAd.load(mmAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-                if (fullVideoAd != null) {
-                    fullVideoAd = null;
-                }
                 fullVideoAd = ad;
             }
 
@@ -791,9 +785,8 @@ public class WLSDKManager {
                 // the game side.
                 if (list != null && list.size() != 0) {
                     mmAdFeeds = list;
-                    MMFeedAd ad = mmAdFeeds.get(0);
-                    feedAd = ad;
-                    renderAd(ad, activity, container, isShowMessage, posType, isTouchMiss);
+                    feedAd = mmAdFeeds.get(0);
+                    renderAd(feedAd, activity, container, isShowMessage, posType, isTouchMiss);
                     Log.d(TAG, "onFeedAdLoaded: 广告加载了");
                 }
                 PolyProxy.GameEvent("ad_plaque_default_load");
@@ -928,7 +921,6 @@ public class WLSDKManager {
                 || feedAd.getImageList().get(0) == null) {
             // 没图片
         } else {
-            mImageUrl = null;
             mImageUrl = feedAd.getImageList().get(0).getUrl(); // 图像信息流图片url
             // An ad without an icon sends an empty icon URL.
             iconUrl = feedAd.getIcon() == null ? "" : feedAd.getIcon().getUrl();
@@ -1167,9 +1159,7 @@ public class WLSDKManager {
             mTemplateAd.destroy();
             mTemplateAd = null;
         }
-        if (mTemplate != null) {
-            mTemplate = null;
-        }
+        mTemplate = null;
         if(!mTemplateWaitToShow)
             loadTemplateAd(activity, container, "TEMPLATE_TAG_ID_PLACEHOLDER", true);
         else mTemplateWaitToShow = false;
