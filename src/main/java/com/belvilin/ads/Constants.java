@@ -17,19 +17,19 @@ public class Constants {
     public static final String SDK_APPID = "YOUR_SDK_APP_ID";
 
     //友盟上报
-    public static final String APP_YM__APPKEY = "YOUR_YM_APP_KEY";
-    public static final String APP_YM__CHANNEL = "xiaomi"; //渠道
-    public static final String APP_YM__PUSHSECRET = "";//推送密码
+    public static final String APP_YM_APPKEY = "YOUR_YM_APP_KEY";
+    public static final String APP_YM_CHANNEL = "xiaomi"; //渠道
+    public static final String APP_YM_PUSHSECRET = "";//推送密码
 
     public static final String APP_RY_APPKEY = "YOUR_RY_APP_KEY";
-    public static final String APP_RY_CHAAEL = "320110";
+    public static final String APP_RY_CHANNEL = "320110";
 
     //横幅
     public static final String AD_BANNER_TAG_ID = "YOUR_BANNER_TAG_ID";
     //插屏
     public static final String INTERSTITIAL_POS_ID2 = "YOUR_INTERSTITIAL_POS_ID";
     //信息流
-    public static final String AD_FEEAD_TAG_ID = "YOUR_FEED_TAG_ID";
+    public static final String AD_FEED_TAG_ID = "YOUR_FEED_TAG_ID";
     //激励调用
     public static String AD_REWARD_VIDEO_TAG_ID = "YOUR_REWARD_VIDEO_TAG_ID";
     /**
@@ -40,7 +40,7 @@ public class Constants {
     public static String AD_REWARD_VIDEO_HORIZONTAL_TAG_ID = "YOUR_REWARD_VIDEO_TAG_ID";
 
 
-    public static final String FullRewardAd_VIEDO_ID = "YOUR_FULL_REWARD_VIDEO_ID";
+    public static final String FullRewardAd_VIDEO_ID = "YOUR_FULL_REWARD_VIDEO_ID";
     //模版id
     public static final String Ad_Template_TAG_ID = "YOUR_TEMPLATE_TAG_ID";
     public static final String Ad_Template_TAG_ID2 = "YOUR_TEMPLATE_TAG_ID2";
